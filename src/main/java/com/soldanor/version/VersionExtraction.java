@@ -1,0 +1,48 @@
+package com.soldanor.version;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class VersionExtraction {
+  /**
+   * Captures the lowercase name and only major.minor; the rest of the string is ignored.
+   */
+  static String pattern = "([a-z_]+)\\s(\\d+\\.\\d+)[\\.\\s].*";
+  static Pattern p = Pattern.compile(pattern);
+  
+  public static void split(String finalString) {
+    System.out.println(finalString + "--------->");
+    Matcher m = p.matcher(finalString);
+    while (m.find()) {
+      System.out.println(m.group(1));
+      System.out.println(m.group(2));
+    }
+  }
+  
+  /**
+   * Takes the text up to the first space as the name, then the version from there up to the second
+   * dot or the next space, whichever comes first.
+   */
+  public static void splitV2(String finalString) {
+    System.out.println(finalString + "--------->");
+    int spaceIndex1 = finalString.indexOf(' ');
+    String adapter = finalString.substring(0, spaceIndex1);
+    int dotIndex1 = finalString.indexOf('.', spaceIndex1);
+    int dotIndex2 = finalString.indexOf('.', dotIndex1 + 1);
+    int spaceIndex2 = finalString.indexOf(' ', dotIndex1 + 1);
+    int end_index;
+    // With one dot and no later space, end_index is -1 and substring throws.
+    if (dotIndex2 == -1) {
+      end_index = spaceIndex2;
+    } else if (spaceIndex2 == -1) {
+      end_index = dotIndex2;
+    } else {
+      end_index = Math.min(dotIndex2, spaceIndex2);
+    }
+    String libVer = finalString.substring(spaceIndex1 + 1, end_index);
+    System.out.println(adapter);
+    System.out.println(libVer);
+  }
+
+
+}
