@@ -35,10 +35,8 @@ public class Runner {
         mode = args[i];
       }
     }
-    // The key text is read from args[1], not from where "-k" was found, so "-k" must come first.
     if (key != null) {
-      // the key is expected as the first parameter, right after "-k"
-      String[] dd = args[1].split(",");
+      String[] dd = key.split(",");
       int[] k = new int[dd.length];
       for (i = 0; i < dd.length; i++) {
         try {

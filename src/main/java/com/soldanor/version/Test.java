@@ -16,12 +16,12 @@ public class Test {
   }
 
   private static void failEncrypt(String str) {
-    System.out.println("*This decryption should fail with an exception: ");
+    System.out.println("*This encryption should fail with an exception: ");
     try {
       VersionEncryption.encrypt(str);
       System.out.println("ERROR: failure was expected");
     } catch (IllegalArgumentException e) {
-      System.out.println("OK: decryption failed as expected");
+      System.out.println("OK: encryption failed as expected");
     }
   }
 

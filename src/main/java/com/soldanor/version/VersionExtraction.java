@@ -31,8 +31,10 @@ public class VersionExtraction {
     int dotIndex2 = finalString.indexOf('.', dotIndex1 + 1);
     int spaceIndex2 = finalString.indexOf(' ', dotIndex1 + 1);
     int end_index;
-    // With one dot and no later space, end_index is -1 and substring throws.
-    if (dotIndex2 == -1) {
+    // With one dot and no later space, the version runs to the end of the string.
+    if (dotIndex2 == -1 && spaceIndex2 == -1) {
+      end_index = finalString.length();
+    } else if (dotIndex2 == -1) {
       end_index = spaceIndex2;
     } else if (spaceIndex2 == -1) {
       end_index = dotIndex2;
