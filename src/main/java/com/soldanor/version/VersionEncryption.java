@@ -37,10 +37,10 @@ public class VersionEncryption {
         j = 0;
       }
       for (int k = 0; k < intervals.length; k++) {
-        if (c > intervals[k][1]) {
+        if (c > intervals[k][1] && k < intervals.length - 1) {
           continue;
         }
-        if (c < intervals[k][0]) {
+        if (c < intervals[k][0] || c > intervals[k][1]) {
           throw new IllegalArgumentException("Unexpected character in string");
         }
         // Overflow jumps over the gap into the next allowed interval, wrapping after 'z' to the
@@ -71,10 +71,10 @@ public class VersionEncryption {
         j = 0;
       }
       for (int k = intervals.length - 1; k >= 0; k--) {
-        if (c < intervals[k][0]) {
+        if (c < intervals[k][0] && k > 0) {
           continue;
         }
-        if (c > intervals[k][1]) {
+        if (c > intervals[k][1] || c < intervals[k][0]) {
           throw new IllegalArgumentException("Unexpected character in string");
         }
         while (clr < intervals[k][0]) {

@@ -25,5 +25,6 @@ class VersionEncryptionTest {
     assertThrows(IllegalArgumentException.class, () -> VersionEncryption.decrypt("dcvemgg"));
     assertThrows(IllegalArgumentException.class, () -> VersionEncryption.decrypt("dcv,emg"));
     assertThrows(IllegalArgumentException.class, () -> VersionEncryption.encrypt("cas,ale"));
+    assertThrows(IllegalArgumentException.class, () -> VersionEncryption.encrypt("casale~"));
   }
 }
