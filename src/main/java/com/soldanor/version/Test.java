@@ -93,7 +93,7 @@ public class Test {
         String result = VersionEncryption.encrypt(input);
         // Every encryption is also decrypted, so these results are only printed after a round trip
         // has been checked.
-        results[k][i] = new String(result);
+        results[k][i] = result;
         verifyDecryption(result, input);
       }
     }

@@ -29,7 +29,7 @@ public class VersionEncryption {
     StringBuffer res = new StringBuffer(clear.length());
     int checksum = 0;
     for (int i = 0, j = 0; i < clear.length(); i++) {
-      int c = (int) clear.charAt(i);
+      int c = clear.charAt(i);
       checksum += c;
       // The key index wraps, so key element j applies to positions j, j+len, j+2*len.
       int enc = c + key[j++];
@@ -56,7 +56,7 @@ public class VersionEncryption {
       }
     }
     // The checksum letter is the sum of clear codes modulo 25, so it always falls in 'a'..'y'.
-    res.append((char) ((checksum % 25) + (int) 'a'));
+    res.append((char) ((checksum % 25) + 'a'));
     return res.toString();
   }
   
@@ -65,7 +65,7 @@ public class VersionEncryption {
     int checksum = 0;  
     // The last character is the checksum, so it is excluded from the loop.
     for (int i = 0, j = 0; i < enc.length() - 1; i++) {
-      int c = (int) enc.charAt(i);
+      int c = enc.charAt(i);
       int clr = c - key[j++];
       if (j >= key.length) {
         j = 0;
@@ -90,8 +90,8 @@ public class VersionEncryption {
     }
     // An empty input makes charAt(-1) throw StringIndexOutOfBoundsException, not
     // IllegalArgumentException.
-    int chksum = (int) enc.charAt(enc.length() - 1);
-    if (chksum != ((checksum % 25) + (int) 'a')) {
+    int chksum = enc.charAt(enc.length() - 1);
+    if (chksum != ((checksum % 25) + 'a')) {
       throw new IllegalArgumentException("Unexpected checksum in string");
     }
     return clear.toString();
