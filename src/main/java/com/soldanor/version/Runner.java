@@ -36,11 +36,11 @@ public class Runner {
       }
     }
     if (key != null) {
-      String[] dd = key.split(",");
-      int[] k = new int[dd.length];
-      for (i = 0; i < dd.length; i++) {
+      String[] keyParts = key.split(",");
+      int[] k = new int[keyParts.length];
+      for (i = 0; i < keyParts.length; i++) {
         try {
-          k[i] = Integer.parseInt(dd[i]);
+          k[i] = Integer.parseInt(keyParts[i]);
         } catch (NumberFormatException e) {
           usage();
         }

@@ -30,18 +30,18 @@ public class VersionExtraction {
     int dotIndex1 = finalString.indexOf('.', spaceIndex1);
     int dotIndex2 = finalString.indexOf('.', dotIndex1 + 1);
     int spaceIndex2 = finalString.indexOf(' ', dotIndex1 + 1);
-    int end_index;
+    int endIndex;
     // With one dot and no later space, the version runs to the end of the string.
     if (dotIndex2 == -1 && spaceIndex2 == -1) {
-      end_index = finalString.length();
+      endIndex = finalString.length();
     } else if (dotIndex2 == -1) {
-      end_index = spaceIndex2;
+      endIndex = spaceIndex2;
     } else if (spaceIndex2 == -1) {
-      end_index = dotIndex2;
+      endIndex = dotIndex2;
     } else {
-      end_index = Math.min(dotIndex2, spaceIndex2);
+      endIndex = Math.min(dotIndex2, spaceIndex2);
     }
-    String libVer = finalString.substring(spaceIndex1 + 1, end_index);
+    String libVer = finalString.substring(spaceIndex1 + 1, endIndex);
     System.out.println(adapter);
     System.out.println(libVer);
   }
